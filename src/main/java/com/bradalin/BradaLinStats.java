@@ -20,6 +20,7 @@ public class BradaLinStats {
             if (timeSinceLastHit > COMBO_TIMEOUT) {
                 resetComboAccuracy();
                 combo = 0;
+                lastSuccessfulHitTime = 0;
             }
         }
 
