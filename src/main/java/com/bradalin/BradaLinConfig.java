@@ -91,8 +91,8 @@ public class BradaLinConfig {
         BradaLinHud.hudScale = Math.max(0.5, Math.min(2.0, INSTANCE.hudScale));
 
         BradaLinHud.hitDistanceDisplayDuration = Math.max(0, INSTANCE.hitDistanceDisplayDuration);
-        // Position is kept within 0 to 3.
-        BradaLinHud.hitDistancePosition = Math.max(0, Math.min(3, INSTANCE.hitDistancePosition));
+        // Position is kept within 0 to 4, the choices the config screen cycles through.
+        BradaLinHud.hitDistancePosition = Math.max(0, Math.min(4, INSTANCE.hitDistancePosition));
         BradaLinHud.hitDistanceScale = Math.max(0.5, Math.min(2.0, INSTANCE.hitDistanceScale));
         BradaLinHud.hitDistanceX = Math.max(0, INSTANCE.hitDistanceX);
         BradaLinHud.hitDistanceY = Math.max(0, INSTANCE.hitDistanceY);

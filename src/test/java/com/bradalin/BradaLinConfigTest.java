@@ -61,6 +61,14 @@ class BradaLinConfigTest {
     }
 
     @Test
+    void belowPerfectHitsPositionSurvivesLoad() throws IOException {
+        load("{\"hitDistancePosition\": 4}");
+        assertEquals(4, BradaLinHud.hitDistancePosition);
+        load("{\"hitDistancePosition\": 9}");
+        assertEquals(4, BradaLinHud.hitDistancePosition);
+    }
+
+    @Test
     void saveAfterAChangeWritesTheLiveValues() throws IOException {
         BradaLinConfig.load();
         BradaLinHud.hudX = 42;
