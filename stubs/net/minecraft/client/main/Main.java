@@ -45,16 +45,10 @@ public class Main {
             case "press" -> {
                 int key = key(words[1]);
                 client.key(key, true);
-                for (int i = words.length > 2 ? Integer.parseInt(words[2]) : 1; i > 0; i--) {
-                    client.tick();
-                }
+                ticks(client, words, 2);
                 client.key(key, false);
             }
-            case "tick" -> {
-                for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                    client.tick();
-                }
-            }
+            case "tick" -> ticks(client, words, 1);
             case "hurt" -> client.hurt(Float.parseFloat(words[1]));
             case "wait" -> Thread.sleep(Long.parseLong(words[1]));
             case "render" -> client.render();
@@ -70,6 +64,13 @@ public class Main {
             }
         }
         return true;
+    }
+
+    /** Runs as many ticks as the word at that index says, or one if there is none. */
+    private static void ticks(class_310 client, String[] words, int index) {
+        for (int i = words.length > index ? Integer.parseInt(words[index]) : 1; i > 0; i--) {
+            client.tick();
+        }
     }
 
     private static int key(String name) {
