@@ -1,6 +1,9 @@
 package net.minecraft;
 
-/** Stand-in for the game's living entity: health and a hurt timer that counts down each tick. */
+/**
+ * Stand-in for the game's living entity: health and a hurt timer that counts down each tick; while
+ * the timer runs, further hits deal no damage.
+ */
 public class class_1309 extends class_1297 {
     public int field_6235;
     private float health;
@@ -14,6 +17,9 @@ public class class_1309 extends class_1297 {
     }
 
     void damage(float amount) {
+        if (field_6235 > 0) {
+            return;
+        }
         health = Math.max(0.0f, health - amount);
         field_6235 = 10;
     }

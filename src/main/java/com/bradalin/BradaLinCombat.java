@@ -14,6 +14,7 @@ public class BradaLinCombat {
     // Variables para tracking de golpes
     private static class_1309 pendingTarget = null;
     private static float healthBeforeAttack = 0.0f;
+    private static int hurtTimeBeforeAttack = 0;
     private static int ticksSinceAttack = 0;
     private static boolean pendingBradaLin = false;
     private static double lastHitDistance = 0.0;
@@ -65,9 +66,9 @@ public class BradaLinCombat {
             // Verificar si se infligió daño real
             float currentHealth = pendingTarget.method_6032();
             boolean healthChanged = currentHealth < healthBeforeAttack;
-            // The hurt timer counts as a hit even if health did not drop, for example when the
-            // target is at full health after regeneration or is absorbing damage.
-            boolean targetWasHurt = pendingTarget.field_6235 > 0;
+            // The hurt timer restarting counts as a hit even if health did not drop, for example
+            // when the target is at full health after regeneration or is absorbing damage.
+            boolean targetWasHurt = pendingTarget.field_6235 > hurtTimeBeforeAttack;
             boolean hitConfirmed = healthChanged || targetWasHurt;
             
             // Only one outcome is recorded per attack: a confirmed hit resets the pending state,
@@ -143,6 +144,7 @@ public class BradaLinCombat {
         // The baseline is taken at attack time; the tick handler compares it with later health to
         // confirm damage.
         healthBeforeAttack = target.method_6032();
+        hurtTimeBeforeAttack = target.field_6235;
         ticksSinceAttack = 0;
         
         // Mostrar distancia en HUD

@@ -61,11 +61,13 @@ class GameJobsTest {
 
     @Test
     void chargedHitPastTheRangeIsPerfectAndPlaysTheRegisteredSound() throws Exception {
-        String output = play("spawn 3.5", "press attack", "render", "tick 5", "spawn 2.0", "press attack", "render");
+        // The second attack lands while the mob's hurt timer still runs, so it deals no damage.
+        String output = play("spawn 3.5", "press attack", "render", "tick 5", "press attack", "tick 5",
+                "spawn 2.0", "press attack", "render");
         assertInOrder(output, "sound bradalin:perfect_hit bradalin:perfect_hit 1.0 1.0",
                 "text 10.0 10.0 FFFFFFFF Combo: 1", "text 10.0 22.0 FFFFFFFF Accuracy: 100%",
                 "text 10.0 34.0 FFFFFFFF Perfect Hits: 1",
-                "text 10.0 10.0 FFFFFFFF Combo: 2", "text 10.0 22.0 FFFFFFFF Accuracy: 50%",
+                "text 10.0 10.0 FFFFFFFF Combo: 2", "text 10.0 22.0 FFFFFFFF Accuracy: 33%",
                 "text 10.0 34.0 FFFFFFFF Perfect Hits: 1");
         assertEquals(output.indexOf("sound "), output.lastIndexOf("sound "), output);
     }
@@ -73,7 +75,7 @@ class GameJobsTest {
     @Test
     void attemptsCountSwingsButNotUnchargedOrHeldAttacks() throws Exception {
         String output = play("look away", "press attack", "tick 5", "spawn 3.5", "press attack", "press attack",
-                "tick 5", "press attack 20", "render");
+                "tick 10", "press attack 20", "render");
         assertInOrder(output, "Combo: 2", "Accuracy: 67%", "Perfect Hits: 2");
     }
 
@@ -86,7 +88,7 @@ class GameJobsTest {
 
     @Test
     void comboCountsHitsWithinTheTimeout() throws Exception {
-        String output = play("spawn 3.5", "press attack", "tick 5", "press attack", "render", "wait 1300", "render");
+        String output = play("spawn 3.5", "press attack", "tick 10", "press attack", "render", "wait 1300", "render");
         assertInOrder(output, "Combo: 2", "Combo: 0");
     }
 
