@@ -22,9 +22,10 @@ class BradaLinStatsTest {
 
         Thread.sleep(1300);
         BradaLinStats.recordAttack();
+        BradaLinStats.recordAttack();
+        assertEquals(2, BradaLinStats.getTotalAttacks());
         assertEquals(0, BradaLinStats.getCombo());
         assertEquals(0, BradaLinStats.getPerfectHits());
-        assertEquals(1, BradaLinStats.getTotalAttacks());
 
         BradaLinStats.recordSuccessfulHit();
         assertEquals(1, BradaLinStats.getCombo());
