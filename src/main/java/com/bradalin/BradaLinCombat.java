@@ -24,7 +24,7 @@ public class BradaLinCombat {
     // Constantes
     private static final int MAX_HIT_CHECK_TICKS = 6;
     private static double bradaLinRange = 3.0;
-    private static final float MIN_ATTACK_COOLDOWN = 0.85f;
+    public static final float MIN_ATTACK_COOLDOWN = 0.85f;
     
     /**
      * Initialize combat system and register tick event

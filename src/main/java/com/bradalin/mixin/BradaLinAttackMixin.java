@@ -1,5 +1,6 @@
 package com.bradalin.mixin;
 
+import com.bradalin.BradaLinCombat;
 import com.bradalin.BradaLinStats;
 
 import net.minecraft.class_310;
@@ -34,7 +35,7 @@ public class BradaLinAttackMixin {
 
         boolean attackPressed = client.field_1690.field_1886.method_1434();
         float attackCooldown = client.field_1724.method_7261(0.0F);
-        boolean attackReady = attackCooldown >= 0.85f;
+        boolean attackReady = attackCooldown >= BradaLinCombat.MIN_ATTACK_COOLDOWN;
 
         // Releasing the key re-arms counting; holding it down records at most one attempt.
         if (!attackPressed) {

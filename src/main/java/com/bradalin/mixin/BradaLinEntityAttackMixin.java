@@ -23,7 +23,7 @@ public class BradaLinEntityAttackMixin {
     private void bradaLin$onEntityAttack(class_1657 player, class_1297 target, CallbackInfo ci) {
         float attackCooldown = player.method_7261(0.0F);
         // Same 0.85 threshold as the input check; only class_1309 targets are passed on.
-        if (attackCooldown >= 0.85f && target instanceof class_1309 livingEntity) {
+        if (attackCooldown >= BradaLinCombat.MIN_ATTACK_COOLDOWN && target instanceof class_1309 livingEntity) {
             BradaLinCombat.onEntityAttack(livingEntity);
         }
     }
